@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API, not the real one: the static way to the one running server.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+    private static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static void setServer(Server server) {
+        Bukkit.server = server;
+    }
+
+    public static Player getPlayer(String name) {
+        return server.getPlayer(name);
+    }
+}

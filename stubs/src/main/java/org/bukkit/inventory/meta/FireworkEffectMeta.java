@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit API, not the real one: the meta of a firework charge.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.FireworkEffect;
+
+public class FireworkEffectMeta extends ItemMeta {
+
+    private FireworkEffect effect;
+
+    public FireworkEffect getEffect() {
+        return effect;
+    }
+
+    public void setEffect(FireworkEffect effect) {
+        this.effect = effect;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " " + effect;
+    }
+}
