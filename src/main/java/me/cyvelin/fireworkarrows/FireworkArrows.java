@@ -7,6 +7,8 @@ import me.cyvelin.commandhandler.UnrealCommandHandler;
 import me.cyvelin.fireworkarrows.commandexecutors.DisableExecutor;
 import me.cyvelin.fireworkarrows.commandexecutors.EnableExecutor;
 import me.cyvelin.fireworkarrows.commandexecutors.FwaExecutor;
+import me.cyvelin.fireworkarrows.commandexecutors.GetFwaExecutor;
+import me.cyvelin.fireworkarrows.commandexecutors.GetRocketExecutor;
 import me.cyvelin.fireworkarrows.commandexecutors.GiveExecutor;
 import me.cyvelin.fireworkarrows.listeners.ArrowHandler;
 import me.cyvelin.fireworkarrows.listeners.Craftables;
@@ -72,7 +74,11 @@ public class FireworkArrows extends JavaPlugin {
 
         UnrealCommand give = new UnrealCommand("give", "fireworkarrows.give", 1, 4, true, new GiveExecutor());
 
-        fireworkArrowsCmd.registerCommand(enable, disable, give);
+        // getfwa and getrocket cast the sender to Player, so the console may not run them.
+        UnrealCommand getFwa = new UnrealCommand("getfwa", "fireworkarrows.give", 1, 1, false, new GetFwaExecutor());
+        UnrealCommand getRocket = new UnrealCommand("getrocket", "fireworkarrows.give", 1, 1, false, new GetRocketExecutor());
+
+        fireworkArrowsCmd.registerCommand(enable, disable, give, getFwa, getRocket);
 
         // fireworkarrows must be declared in plugin.yml, otherwise getCommand returns null here.
         getCommand("fireworkarrows").setExecutor(fireworkArrowsCmd);
@@ -89,7 +95,7 @@ public class FireworkArrows extends JavaPlugin {
      */
     void startConfig() {
         try {
-            File cFile = new File(getDataFolder(), "src/main/config.yml");
+            File cFile = new File(getDataFolder(), "config.yml");
             if (cFile.exists()) {
                 getConfig().options().copyDefaults(true);
                 saveConfig();

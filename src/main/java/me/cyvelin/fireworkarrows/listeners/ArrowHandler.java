@@ -243,8 +243,8 @@ public class ArrowHandler implements Listener {
 						fireworkFlicker = true;
 					}
 					if (item.getItemMeta().getLore().size() >= 6) {
-						if (item.getItemMeta().getLore().get(3).equals("\u00a7r\u00a77Twinkle")) {
-							fireworkTrail = true;
+						if (item.getItemMeta().getLore().get(5).equals("\u00a7r\u00a77Twinkle")) {
+							fireworkFlicker = true;
 						}
 					}
 				}

@@ -99,6 +99,7 @@ public class Craftables implements Listener {
      * Only the first lore line is compared, so any result whose first lore line equals the
      * FireworkArrow's is treated as one.
      */
+    @EventHandler
     public void CraftItemEvent(CraftItemEvent e) {
         if (e.getInventory().getResult().getItemMeta().getLore().get(0).equals(ArrowType.FIREWORKARROW.getItem(1).getItemMeta().getLore().get(0))) { //Check if it is a FireworkArrow
             // Cancelling stops the craft. The clicker is cast to Player to send the notice.
