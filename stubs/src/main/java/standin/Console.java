@@ -214,7 +214,7 @@ public class Console {
             new BukkitRunnable() {
                 public void run() {
                     if (!arrow.isDead()) {
-                        arrow.teleport(arrow.getLocation().add(20, -64, 0));
+                        arrow.teleport(arrow.getLocation().add(20, 0, 0));
                         server.show("the arrow lands at " + arrow.getLocation());
                         server.getPluginManager().callEvent(new ProjectileHitEvent(arrow));
                     }

@@ -28,6 +28,14 @@ class EnableTest extends ServerTest {
     }
 
     @Test
+    void onlyAStartWithoutConfigYmlSaysItIsNotFound() throws Exception {
+        start("");
+        assertTrue(console.server.output.contains("[INFO] [FireworkArrows] Config-file not found! Creating..."));
+        start("");
+        assertFalse(String.join("\n", console.server.output).contains("not found"));
+    }
+
+    @Test
     void aDisabledStartLogsItAndStillAnswers() throws Exception {
         start("enabled: false\n");
         assertTrue(String.join("\n", console.server.output).contains("is disabled, to enable type '/fwa enable'!"));
