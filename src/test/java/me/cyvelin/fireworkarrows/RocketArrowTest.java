@@ -53,6 +53,13 @@ class RocketArrowTest extends ServerTest {
     }
 
     @Test
+    void switchedOffRocketArrowsFlyAsPlainArrows() throws Exception {
+        start("rocket-arrow:\n  enabled: false\n");
+        run("join Steve op", "fwa give rocket Steve 1", "shoot Steve zombie");
+        assertEquals("", run("wait 30"));
+    }
+
+    @Test
     void newChunksHideRocketArrowsInSomeChestsUnlessSwitchedOff() throws Exception {
         start("");
         String loot = run("populate 200000");
