@@ -6,16 +6,6 @@ import org.bukkit.entity.Player;
 
 public class Command {
 
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     /** Tells the sender, and for a player the console too, what a command did. */
     public static void broadcastCommandMessage(CommandSender source, String message) {
         source.sendMessage(message);

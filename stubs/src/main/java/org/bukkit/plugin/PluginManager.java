@@ -39,10 +39,10 @@ public class PluginManager {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.init(server, description, new File(server.getFolder(), "plugins/" + description.getName()), file);
         for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
-            PluginCommand command = new PluginCommand(entry.getKey());
+            PluginCommand command = new PluginCommand();
             server.registerCommand(entry.getKey(), command);
             Object aliases = entry.getValue() != null ? entry.getValue().get("aliases") : null;
-            for (Object alias : aliases instanceof List ? (List<?>) aliases : aliases != null ? java.util.Arrays.asList(aliases) : new ArrayList<>()) {
+            for (Object alias : aliases instanceof List ? (List<?>) aliases : new ArrayList<>()) {
                 server.registerCommand(String.valueOf(alias), command);
             }
         }
