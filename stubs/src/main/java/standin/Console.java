@@ -148,23 +148,23 @@ public class Console {
             charge.setItemMeta(meta);
         }
         CraftingInventory grid = new CraftingInventory();
-        grid.setItem(0, new ItemStack(Material.ARROW));
-        grid.setItem(1, charge);
         List<Material> laid = new ArrayList<>();
-        for (ItemStack item : grid) {
-            if (item != null) {
-                laid.add(item.getType());
+        // The arrow is laid first, then the charge; the grid is matched and shown to the plug-ins
+        // after each, so the arrow alone gives an empty result slot.
+        for (ItemStack item : Arrays.asList(new ItemStack(Material.ARROW), charge)) {
+            grid.setItem(laid.size(), item);
+            laid.add(item.getType());
+            Collections.sort(laid);
+            grid.setResult(null);
+            for (ShapelessRecipe recipe : server.getRecipes()) {
+                List<Material> ingredients = recipe.getIngredientList();
+                Collections.sort(ingredients);
+                if (ingredients.equals(laid)) {
+                    grid.setResult(recipe.getResult());
+                }
             }
+            server.getPluginManager().callEvent(new PrepareItemCraftEvent(grid));
         }
-        Collections.sort(laid);
-        for (ShapelessRecipe recipe : server.getRecipes()) {
-            List<Material> ingredients = recipe.getIngredientList();
-            Collections.sort(ingredients);
-            if (ingredients.equals(laid)) {
-                grid.setResult(recipe.getResult());
-            }
-        }
-        server.getPluginManager().callEvent(new PrepareItemCraftEvent(grid));
         server.say("result slot: " + grid.getResult());
         if (grid.getResult() == null) {
             return;

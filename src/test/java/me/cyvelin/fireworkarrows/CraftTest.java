@@ -1,6 +1,7 @@
 package me.cyvelin.fireworkarrows;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,7 +22,9 @@ class CraftTest extends ServerTest {
 
     @Test
     void aChargeGivesArrowsWhoseLoreTellsItsFirework() {
-        run("craft Steve STAR 11743532,123 fade 15435844 trail twinkle");
+        // The arrow alone in the grid leaves the result slot empty before the charge is laid.
+        String out = run("craft Steve STAR 11743532,123 fade 15435844 trail twinkle");
+        assertFalse(out.contains("Could not pass"), out);
         ItemStack arrows = console.server.getPlayer("Steve").getInventory().getItem(1);
         assertEquals(6, arrows.getAmount());
         assertEquals(Arrays.asList("\u00a7r\u00a77FireworkArrow", "\u00a7r\u00a77Star-shaped", "\u00a7r\u00a77Red, 123",
