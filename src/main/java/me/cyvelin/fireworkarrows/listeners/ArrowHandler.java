@@ -131,6 +131,7 @@ public class ArrowHandler implements Listener {
 						// so the firework does not also play after 20 ticks.
 						if (fireworkArrow.getTaskId() != -1)
 							FireworkArrows.plugin.getServer().getScheduler().cancelTask(fireworkArrow.getTaskId());
+						BasicArrow.shotArrows.remove(arrow.getUniqueId());
 
 						if (FireworkArrows.plugin.getConfig().getBoolean("fireworkarrow.remove-arrow-on-explosion.on-ground"))
 							arrow.remove();

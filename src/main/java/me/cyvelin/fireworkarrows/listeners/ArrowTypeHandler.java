@@ -129,6 +129,7 @@ public class ArrowTypeHandler implements Listener {
 						// so the firework plays only once.
 						if (fireworkArrow.getTaskId() != -1)
 							FireworkArrows.plugin.getServer().getScheduler().cancelTask(fireworkArrow.getTaskId());
+						BasicArrow.shotArrows.remove(arrow.getUniqueId());
 
 						if (FireworkArrows.plugin.getConfig().getBoolean("fireworkarrow.remove-arrow-on-explosion.on-ground"))
 							arrow.remove();
@@ -239,8 +240,8 @@ public class ArrowTypeHandler implements Listener {
 						fireworkFlicker = true;
 					}
 					if (item.getItemMeta().getLore().size() >= 6) {
-						if (item.getItemMeta().getLore().get(3).equals("\u00a7r\u00a77Twinkle")) {
-							fireworkTrail = true;
+						if (item.getItemMeta().getLore().get(5).equals("\u00a7r\u00a77Twinkle")) {
+							fireworkFlicker = true;
 						}
 					}
 				}

@@ -32,7 +32,7 @@ public class Craftables implements Listener {
     @EventHandler
     public void onPreItemCraftEvent(PrepareItemCraftEvent e) {
         // isSimilar ignores stack size, so a one-arrow template matches a result of any amount.
-        if (e.getInventory().getResult().isSimilar(ArrowType.FIREWORKARROW.getItem(1))) { //Check if it is a FireworkArrow
+        if (e.getInventory().getResult() != null && e.getInventory().getResult().isSimilar(ArrowType.FIREWORKARROW.getItem(1))) { //Check if it is a FireworkArrow
             // Empty slots are null. Only the first firework charge found is used, because the
             // method returns after handling it.
             for (ItemStack item : e.getInventory()) //Loop through Inventory contents
@@ -101,7 +101,7 @@ public class Craftables implements Listener {
      */
     @EventHandler
     public void CraftItemEvent(CraftItemEvent e) {
-        if (e.getInventory().getResult().getItemMeta().getLore().get(0).equals(ArrowType.FIREWORKARROW.getItem(1).getItemMeta().getLore().get(0))) { //Check if it is a FireworkArrow
+        if (e.getInventory().getResult().getItemMeta().hasLore() && e.getInventory().getResult().getItemMeta().getLore().get(0).equals(ArrowType.FIREWORKARROW.getItem(1).getItemMeta().getLore().get(0))) { //Check if it is a FireworkArrow
             // Cancelling stops the craft. The clicker is cast to Player to send the notice.
             if (!e.getWhoClicked().hasPermission("fireworkarrows.craft")) { //Check if player has permissions
                 e.setCancelled(true); //If not, cancel event
