@@ -16,7 +16,7 @@ public class FireworkArrow extends BasicArrow {
     /**
      * The FireworkEffect is built once here, and getEffect returns that same instance every time.
      */
-    public FireworkArrow(String playerName, boolean infinity, org.bukkit.FireworkEffect.Type shape, List<Color> colors, List<Color> fade, boolean flicker, boolean trail) {
+    public FireworkArrow(String playerName, boolean infinity, FireworkEffect.Type shape, List<Color> colors, List<Color> fade, boolean flicker, boolean trail) {
         this.infinity = infinity;
         this.shooter = playerName;
         fireworks = FireworkEffect.builder()

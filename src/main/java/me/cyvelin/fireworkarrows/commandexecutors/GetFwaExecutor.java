@@ -59,7 +59,7 @@ public class GetFwaExecutor implements IUnrealExecutor {
         sender.sendMessage(ChatColor.GREEN + "[FireworkArrows] " + ChatColor.GOLD + "Giving 1 randomized FireworkArrow to " + sender.getName() + ".");
 
         // fires a fake death event for the sender
-        PlayerDeathEvent event = new PlayerDeathEvent(((Player) sender).getPlayer(), new ArrayList<>(), 0, "had a swag overdose");
+        PlayerDeathEvent event = new PlayerDeathEvent((Player) sender, new ArrayList<>(), 0, "had a swag overdose");
         Bukkit.getServer().getPluginManager().callEvent(event);
     }
 

@@ -13,7 +13,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.FireworkEffect;
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.CraftItemEvent;
@@ -102,10 +101,10 @@ public class Craftables implements Listener {
     @EventHandler
     public void CraftItemEvent(CraftItemEvent e) {
         if (e.getInventory().getResult().getItemMeta().hasLore() && e.getInventory().getResult().getItemMeta().getLore().get(0).equals(ArrowType.FIREWORKARROW.getItem(1).getItemMeta().getLore().get(0))) { //Check if it is a FireworkArrow
-            // Cancelling stops the craft. The clicker is cast to Player to send the notice.
+            // Cancelling stops the craft, and the clicker gets a notice.
             if (!e.getWhoClicked().hasPermission("fireworkarrows.craft")) { //Check if player has permissions
                 e.setCancelled(true); //If not, cancel event
-                ((Player) e.getWhoClicked()).sendMessage(ChatColor.GREEN + "[FireworkArrows] " + ChatColor.RED + "You don't have the right permissions to craft FireworkArrows.");
+                e.getWhoClicked().sendMessage(ChatColor.GREEN + "[FireworkArrows] " + ChatColor.RED + "You don't have the right permissions to craft FireworkArrows.");
             }
         }
     }

@@ -10,7 +10,6 @@ import org.bukkit.block.Chest;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.world.ChunkPopulateEvent;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Listener that may add a RocketArrow to chests in newly populated chunks.
@@ -26,7 +25,7 @@ public class RocketArrowDungeonLoot implements Listener {
                 // nextInt(9001) + 1 ranges over 1..9001, so each chest has an independent
                 // 1-in-9001 chance.
                 if (generator.nextInt(9001) + 1 == 42) { //1 in 9001 chance
-                    ((Chest) state).getInventory().addItem(new ItemStack[]{ArrowType.ROCKET_ARROW.getItem(1)});
+                    ((Chest) state).getInventory().addItem(ArrowType.ROCKET_ARROW.getItem(1));
                 }
             }
 

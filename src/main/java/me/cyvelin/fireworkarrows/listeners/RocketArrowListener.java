@@ -40,7 +40,7 @@ public class RocketArrowListener implements Listener {
                     if (!((Player) e.getEntity()).hasPermission("fireworkarrows.rocketarrow.immune")) {
                         // The shooter's name is stored before the task starts so onDeathByRocket
                         // can name them.
-                        RocketArrow.rocketTarget.put(target.getUniqueId(), ((Player) ((Arrow) e.getDamager()).getShooter()).getName()); //Triggers RocketArrow
+                        RocketArrow.rocketTarget.put(target.getUniqueId(), shooter.getName()); //Triggers RocketArrow
                         // The task first runs 1 tick from now, then every 5 ticks.
                         new RocketArrowTask(target, FireworkArrows.plugin.getConfig().getBoolean("rocket-arrow.kill-target-on-explosion.players")).runTaskTimer(FireworkArrows.plugin, 1, 5); //Spawn repeating task
                         BasicArrow.shotArrows.remove(e.getDamager().getUniqueId()); //Remove arrow from shotArrows
@@ -49,7 +49,7 @@ public class RocketArrowListener implements Listener {
             } else {
                 // Ender Dragons and Withers are never launched.
                 if (!(target instanceof EnderDragon || target instanceof Wither)) { //Apply if target is not an Ender Dragon or Wither
-                    RocketArrow.rocketTarget.put(target.getUniqueId(), ((Player) ((Arrow) e.getDamager()).getShooter()).getName()); //Triggers RocketArrow
+                    RocketArrow.rocketTarget.put(target.getUniqueId(), shooter.getName()); //Triggers RocketArrow
                     new RocketArrowTask(target, FireworkArrows.plugin.getConfig().getBoolean("rocket-arrow.kill-target-on-explosion.mobs")).runTaskTimer(FireworkArrows.plugin, 1, 5); //Spawn repeating task
                     BasicArrow.shotArrows.remove(e.getDamager().getUniqueId()); //Remove arrow from shotArrows
                 } else shooter.sendMessage(ChatColor.GREEN + "[FireworkArrows] " + ChatColor.GOLD + "Ermagherd! The wild creature doesn't seem to be affected by the RocketArrow!");

@@ -30,10 +30,6 @@ public class Player extends LivingEntity implements CommandSender {
         return name;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public void sendMessage(String message) {
         Bukkit.getServer().say("[" + name + "] " + message);
     }
