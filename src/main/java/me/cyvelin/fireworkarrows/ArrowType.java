@@ -43,15 +43,15 @@ public enum ArrowType {
 
         @Override
         public ItemStack getItem(int amount) {
-            ItemStack fwaItem = new ItemStack(Material.ARROW, amount);
-            ItemMeta im = fwaItem.getItemMeta();
+            ItemStack rocketItem = new ItemStack(Material.ARROW, amount);
+            ItemMeta im = rocketItem.getItemMeta();
             im.setDisplayName("Rocket Arrow");
             List<String> lore = new ArrayList<>();
             lore.add("§r§7SHOOT EVERYTHING THAT MOVES!!1");
             lore.add("§r§7Don't miss, you don't get a second chance!");
             im.setLore(lore);
-            fwaItem.setItemMeta(im);
-            return fwaItem;
+            rocketItem.setItemMeta(im);
+            return rocketItem;
         }
         
     };

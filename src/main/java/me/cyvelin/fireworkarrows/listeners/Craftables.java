@@ -99,7 +99,7 @@ public class Craftables implements Listener {
      * FireworkArrow's is treated as one.
      */
     @EventHandler
-    public void CraftItemEvent(CraftItemEvent e) {
+    public void onCraftItemEvent(CraftItemEvent e) {
         if (e.getInventory().getResult().getItemMeta().hasLore() && e.getInventory().getResult().getItemMeta().getLore().get(0).equals(ArrowType.FIREWORKARROW.getItem(1).getItemMeta().getLore().get(0))) { //Check if it is a FireworkArrow
             // Cancelling stops the craft, and the clicker gets a notice.
             if (!e.getWhoClicked().hasPermission("fireworkarrows.craft")) { //Check if player has permissions
@@ -114,9 +114,9 @@ public class Craftables implements Listener {
      * color with no match falls through to its decimal RGB value. For example, 0xFF0000 becomes
      * "16711680".
      */
-    List<String> colorsToString(List<Color> paramColors) {
+    List<String> colorsToString(List<Color> colors) {
         List<String> returnColors = new ArrayList<>();
-        for (Color currentColor : paramColors) {
+        for (Color currentColor : colors) {
             if (currentColor.equals(Color.fromRGB(15790320))) {
                 returnColors.add("White");
                 continue;
